@@ -109,20 +109,19 @@ public class KitapIcerik extends Activity {
 		switch (item.getItemId()) {
 
 		case R.id.yazi_buyult:
-			// The size changes by 3 even when the limit check blocks applying it, so sayi can
-			// drift past the limits.
-			sayi = sayi + 3;
+			// The size changes by 3 only when the limit check lets it apply.
 			// getTextSize returns pixels while setTextSize takes sp, so on denser screens the 46
 			// and 14 limits are hit at smaller sp values.
 			if (txtIcerik.getTextSize() < 46) {
+				sayi = sayi + 3;
 				txtIcerik.setTextSize(sayi);
 				ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 			}
 			break;
 
 		case R.id.yazi_kucult:
-			sayi = sayi - 3;
 			if (txtIcerik.getTextSize() > 14) {
+				sayi = sayi - 3;
 				txtIcerik.setTextSize(sayi);
 				ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 			}
@@ -152,8 +151,8 @@ public class KitapIcerik extends Activity {
 
 	private void KayitGoster(Cursor cursor) {
 		try {
-			// Column lookup uses "kitapsayfaIcerik" while the query selects kitapsayfaicerik; a
-			// missing index makes getBlob throw, and the empty catch then leaves the page blank.
+			// The query selects kitapsayfaicerik, but SQLite names the column as the table declares
+			// it, kitapsayfaIcerik; any failure here is swallowed and leaves the page blank.
 			byte[] SayfaIcerik = cursor.getBlob(cursor.getColumnIndex("kitapsayfaIcerik"));
 			String syf = null;
 			try {

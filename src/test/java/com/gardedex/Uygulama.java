@@ -4,15 +4,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts screens as the app does: each intent resolved through the manifest. */
 class Uygulama {
@@ -34,6 +39,20 @@ class Uygulama {
 				return intent;
 		}
 		return null;
+	}
+
+	/** Picks an item of the activity's options menu, as a tap on it does. */
+	static boolean secim(Activity activity, int id) {
+		return activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(id));
+	}
+
+	/** The texts that a list's rows show in their TextView adi. */
+	static List<String> satirlar(ListActivity liste) {
+		List<String> satirlar = new ArrayList<>();
+		for (int i = 0; i < liste.getListAdapter().getCount(); i++)
+			satirlar.add(((TextView) liste.getListAdapter().getView(i, null, liste.getListView())
+					.findViewById(R.id.adi)).getText().toString());
+		return satirlar;
 	}
 
 	/** The launcher's intent, as the manifest's MAIN/LAUNCHER entry gives it. */
