@@ -45,10 +45,11 @@ public class KitapIcerikTest {
 		assertEquals("1", kitap.getIntent().getStringExtra("ID_KITAP"));
 		assertTrue(icerik.getText().toString().startsWith("Göklerin Düzeni\n\nGece gökyüzüne bakan"));
 		assertEquals(21f, icerik.getTextSize(), 0);
-		Cursor c = new DataHelper(kitap).getReadableDatabase()
-				.rawQuery("SELECT sonokuma FROM kitapicerik WHERE _id = ?", new String[] { "1" });
-		c.moveToFirst();
-		assertNotNull(c.getString(0));
+		try (Cursor c = new DataHelper(kitap).getReadableDatabase()
+				.rawQuery("SELECT sonokuma FROM kitapicerik WHERE _id = ?", new String[] { "1" })) {
+			c.moveToFirst();
+			assertNotNull(c.getString(0));
+		}
 	}
 
 	@Test
