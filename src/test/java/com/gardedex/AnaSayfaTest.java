@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class AnaSayfaTest {
 		assertEquals("Kayıt bulunamadı! Lütfen tekrar seçim yapınız. ", ShadowToast.getTextOfLatestToast());
 		assertTrue(bulunmayan.isFinishing());
 
-		assertEquals(null, ara(dialog, " b "));
+		assertNull(ara(dialog, " b "));
 		assertEquals("Aradığınız kelime 1 harfden uzun olmalıdır.", ShadowToast.getTextOfLatestToast());
 
 		dialog.findViewById(R.id.btnKapat).performClick();
