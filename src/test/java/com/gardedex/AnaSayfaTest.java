@@ -84,8 +84,7 @@ public class AnaSayfaTest {
 
 	@Test
 	public void menulerAnaSayfaVeKitapListesindeCalisir() throws Exception {
-		Intent bolum = new Intent(RuntimeEnvironment.getApplication(), KitapListesi.class).putExtra("ID_BOLUM", 1);
-		for (Activity ekran : asList(anaSayfa, Uygulama.ac(bolum))) {
+		for (Activity ekran : asList(anaSayfa, Uygulama.ac(Uygulama.bolum(1)))) {
 			Uygulama.secim(ekran, R.id.uygulamalar);
 			Intent magaza = Uygulama.sonraki(1000);
 			assertEquals(Intent.ACTION_VIEW, magaza.getAction());

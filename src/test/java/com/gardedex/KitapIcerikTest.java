@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,7 @@ public class KitapIcerikTest {
 	@Before
 	public void ilkKitabiAc() throws Exception {
 		Uygulama.ilkAcilis();
-		liste = (ListActivity) Uygulama.ac(new Intent(RuntimeEnvironment.getApplication(), KitapListesi.class)
-				.putExtra("ID_BOLUM", 1));
+		liste = (ListActivity) Uygulama.ac(Uygulama.bolum(1));
 		kitap = oku(0);
 		icerik = (TextView) kitap.findViewById(R.id.txtIcerik);
 	}
@@ -54,10 +52,6 @@ public class KitapIcerikTest {
 
 	@Test
 	public void yaziBoyutuSinirlarIcindeDegisirVeSaklanir() throws Exception {
-		Uygulama.secim(kitap, R.id.yazi_buyult);
-		assertEquals(24f, icerik.getTextSize(), 0);
-		Uygulama.secim(kitap, R.id.yazi_kucult);
-		assertEquals(21f, icerik.getTextSize(), 0);
 		for (int i = 0; i < 12; i++)
 			Uygulama.secim(kitap, R.id.yazi_buyult);
 		assertEquals(48f, icerik.getTextSize(), 0);

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,6 @@ public class KitapListesiTest {
 	@Before
 	public void ilkAcilis() throws Exception {
 		anaSayfa = Uygulama.ilkAcilis();
-	}
-
-	private Intent bolum(int bolum) {
-		return new Intent(RuntimeEnvironment.getApplication(), KitapListesi.class).putExtra("ID_BOLUM", bolum);
 	}
 
 	@Test
@@ -48,7 +43,7 @@ public class KitapListesiTest {
 
 	@Test
 	public void bolumunKitaplariVeReklamGosterilir() throws Exception {
-		ListActivity liste = (ListActivity) Uygulama.ac(bolum(2));
+		ListActivity liste = (ListActivity) Uygulama.ac(Uygulama.bolum(2));
 
 		assertEquals(asList("Bedenin Yapısı", "Sağlığı Korumak"), Uygulama.satirlar(liste));
 		assertTrue(((RelativeLayout) liste.findViewById(R.id.reklam)).getChildAt(0) instanceof AdView);
@@ -56,7 +51,7 @@ public class KitapListesiTest {
 
 	@Test
 	public void kitabiOlmayanBolumUyarirVeKapanir() throws Exception {
-		Activity liste = Uygulama.ac(bolum(99));
+		Activity liste = Uygulama.ac(Uygulama.bolum(99));
 
 		assertEquals("Kayıt bulunamadı! Lütfen tekrar seçim yapınız. ", ShadowToast.getTextOfLatestToast());
 		assertTrue(liste.isFinishing());
@@ -64,7 +59,7 @@ public class KitapListesiTest {
 
 	@Test
 	public void sonYerSonOkunanKitabiAcar() throws Exception {
-		ListActivity liste = (ListActivity) Uygulama.ac(bolum(2));
+		ListActivity liste = (ListActivity) Uygulama.ac(Uygulama.bolum(2));
 		shadowOf(liste.getListView()).performItemClick(1);
 		Uygulama.sonraki(1000);
 

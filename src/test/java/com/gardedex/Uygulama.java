@@ -55,6 +55,11 @@ class Uygulama {
 		return satirlar;
 	}
 
+	/** The intent that the section list sends for a section. */
+	static Intent bolum(int bolum) {
+		return new Intent(RuntimeEnvironment.getApplication(), KitapListesi.class).putExtra("ID_BOLUM", bolum);
+	}
+
 	/** The launcher's intent, as the manifest's MAIN/LAUNCHER entry gives it. */
 	static Intent baslat() {
 		return RuntimeEnvironment.getApplication().getPackageManager()
