@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -88,16 +89,14 @@ public class Acilis extends Activity {
 
 		@Override
 		protected String doInBackground(String... aurl) {
-			FileOutputStream fout;
-			try {
-				InputStream is = getResources().openRawResource(R.raw.marifetnamedb);   
-				ZipInputStream zis = new ZipInputStream( new BufferedInputStream(is) ); 
+			// Every entry is written into this one stream under DB_NAME, whatever the entry
+			// names are.
+			try (InputStream is = getResources().openRawResource(R.raw.marifetnamedb);
+					ZipInputStream zis = new ZipInputStream( new BufferedInputStream(is) );
+					FileOutputStream fout = new FileOutputStream(	DB_PATH+File.separator+DB_NAME)) {
 				byte[] buffer = new byte[4096];    
 				ZipEntry ze;
 
-				// Every entry is written into this one stream under DB_NAME, whatever the entry
-				// names are.
-				fout = new FileOutputStream(	DB_PATH+File.separator+DB_NAME);
 				// The directories are made after the stream is opened, so opening depends on
 				// DataHelper's constructor having already created them.
 				File MYDB_PATH = new File(DB_PATH);
@@ -121,8 +120,11 @@ public class Acilis extends Activity {
 				zis.close(); 
 				Log.d("", "unzip bitti");
 			} catch (Exception e) {
-				// Failures are only logged; onPostExecute still opens the main page.
+				// A failed unpack leaves no partial file, and onCancelled closes the splash instead
+				// of opening the main page.
 				Log.d("unziphata", e.getMessage());
+				new File(DB_PATH, DB_NAME).delete();
+				cancel(false);
 			}
 			return null;
 		}
@@ -134,6 +136,7 @@ public class Acilis extends Activity {
 		@Override
 		protected void onCancelled() {
 			mProgressDialog.dismiss();
+			Toast.makeText(Acilis.this, "Veritabanı taşınamadı!", Toast.LENGTH_LONG).show();
 			finish();
 			super.onCancelled();
 		}
@@ -142,6 +145,7 @@ public class Acilis extends Activity {
 		protected void onPostExecute(String unused) {
 			mProgressDialog.dismiss(); 
 			startActivity(new Intent("com.gardedex.ANASAYFA"));
+			finish();
 		}
 	}
 

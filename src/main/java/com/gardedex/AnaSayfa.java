@@ -103,8 +103,7 @@ public class AnaSayfa extends Activity implements AdListener {
 
 		case R.id.email:
 			Intent YIntent = new Intent(android.content.Intent.ACTION_SEND);
-			// The "plain/text" type is passed to the chooser unchanged.
-			YIntent.setType("plain/text");
+			YIntent.setType("text/plain");
 			YIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { "info@example.com" });
 			YIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,

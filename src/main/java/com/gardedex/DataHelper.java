@@ -130,11 +130,9 @@ public class DataHelper extends Activity {
 	 */
 	public void copyDBFromResource() {		
 		String dbFilePath = DB_PATH + DB_NAME;
-		InputStream inputStream;
 
-		try {
-			inputStream = myContext.getAssets().open(DB_NAME);
-			OutputStream outStream = new FileOutputStream(dbFilePath);
+		try (InputStream inputStream = myContext.getAssets().open(DB_NAME);
+				OutputStream outStream = new FileOutputStream(dbFilePath)) {
 			byte[] buffer = new byte[1024];
 			int length;
 			while ((length = inputStream.read(buffer)) > 0) {

@@ -21,9 +21,9 @@ import com.google.ads.AdView;
 import java.io.UnsupportedEncodingException;
 
 public class KitapIcerik extends Activity {
-	private static TextView txtIcerik = null;
+	private TextView txtIcerik = null;
 	String kitapsno;
-	private static TextView baslik,kitapbasligi,textshare;
+	private TextView baslik,kitapbasligi,textshare;
 
 	String kitapbaslik;
 	String KITAP_ID, KITAPADI_ID, SONYER_ID;
@@ -110,9 +110,7 @@ public class KitapIcerik extends Activity {
 
 		case R.id.yazi_buyult:
 			// The size changes by 3 only when the limit check lets it apply.
-			// getTextSize returns pixels while setTextSize takes sp, so on denser screens the 46
-			// and 14 limits are hit at smaller sp values.
-			if (txtIcerik.getTextSize() < 46) {
+			if (sayi < 46) {
 				sayi = sayi + 3;
 				txtIcerik.setTextSize(sayi);
 				ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
@@ -120,7 +118,7 @@ public class KitapIcerik extends Activity {
 			break;
 
 		case R.id.yazi_kucult:
-			if (txtIcerik.getTextSize() > 14) {
+			if (sayi > 14) {
 				sayi = sayi - 3;
 				txtIcerik.setTextSize(sayi);
 				ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
@@ -168,6 +166,12 @@ public class KitapIcerik extends Activity {
 			
 			kitapsno = cursor.getString(cursor.getColumnIndex("kitapsayfa"));
 		} catch (Exception e) {}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myDbHelper.close();
 	}
 
 

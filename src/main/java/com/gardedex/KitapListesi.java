@@ -190,6 +190,7 @@ public class KitapListesi extends ListActivity {
 				.compileStatement("UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE _id = "
 						+ selection);
 		stmt2.execute();
+		stmt2.close();
 
 		Intent i = new Intent(this, KitapIcerik.class);
 
@@ -226,7 +227,7 @@ public class KitapListesi extends ListActivity {
 		case R.id.email:
 
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { "iletisim@yazilim.example" });
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT,

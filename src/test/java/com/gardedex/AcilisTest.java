@@ -2,6 +2,7 @@ package com.gardedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -39,6 +41,18 @@ public class AcilisTest {
 		assertTrue(anaSayfa instanceof AnaSayfa);
 		assertTrue(veritabani.length() > 500000);
 		assertFalse(spinner.isShowing());
+	}
+
+	@Test
+	public void veritabaniAcilamazsaAnaSayfaAcilmaz() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// A folder in the file's place makes the unpack's write fail.
+		veritabani.mkdirs();
+		Activity acilis = Uygulama.ac(Uygulama.baslat());
+
+		assertNull(Uygulama.sonraki(2000));
+		assertEquals("Veritabanı taşınamadı!", ShadowToast.getTextOfLatestToast());
+		assertTrue(acilis.isFinishing());
 	}
 
 	@Test
