@@ -36,9 +36,9 @@ public class AnaSayfa extends Activity implements AdListener {
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(this);
 		
-		Button btn = (Button) findViewById(R.id.button1);
-		Button buton2 = (Button)findViewById(R.id.button2);
-		Button buton3 = (Button)findViewById(R.id.button3);
+		Button btn = findViewById(R.id.button1);
+		Button buton2 = findViewById(R.id.button2);
+		Button buton3 = findViewById(R.id.button3);
 
 		buton2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -153,11 +153,11 @@ public class AnaSayfa extends Activity implements AdListener {
 			dialog.setTitle("Aranacak Kelimeyi Yazınız");
 
 			// The dialog's views are kept in fields so the click listeners below can reach them.
-			customDialog_edtArama = (EditText) dialog
+			customDialog_edtArama = dialog
 					.findViewById(R.id.edtArama);
 
-			customDialog_btnAra = (Button) dialog.findViewById(R.id.btnAra);
-			customDialog_btnKapat = (Button) dialog.findViewById(R.id.btnKapat);
+			customDialog_btnAra = dialog.findViewById(R.id.btnAra);
+			customDialog_btnKapat = dialog.findViewById(R.id.btnKapat);
 
 			customDialog_btnAra.setOnClickListener(customDialog_btnAraOnClickListener);
 			customDialog_btnKapat.setOnClickListener(customDialog_btnKapatOnClickListener);

@@ -57,7 +57,7 @@ public class KitapIcerik extends Activity {
 		Log.d("", "KITAPADI_ID : " + KITAPADI_ID);
 		Log.d("", "SONYER_ID : BOŞ" + SONYER_ID);
 
-		txtIcerik = (TextView) findViewById(R.id.txtIcerik);
+		txtIcerik = findViewById(R.id.txtIcerik);
 		txtIcerik.setTextSize(Float.valueOf(yaziBoyut));
 
 		// no book given: continue from the most recently read page
@@ -158,10 +158,10 @@ public class KitapIcerik extends Activity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			txtIcerik = (TextView) findViewById(R.id.txtIcerik);
+			txtIcerik = findViewById(R.id.txtIcerik);
 			txtIcerik.setText(syf);
 			
-			textshare = (TextView) findViewById(R.id.share);
+			textshare = findViewById(R.id.share);
 			textshare.setText(syf);
 			
 			kitapsno = cursor.getString(cursor.getColumnIndex("kitapsayfa"));

@@ -115,7 +115,7 @@ public class KitapListesi extends ListActivity {
 		
 		 
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.reklam);
+		RelativeLayout layout = findViewById(R.id.reklam);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);

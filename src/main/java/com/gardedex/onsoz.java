@@ -13,7 +13,7 @@ public class onsoz extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.onsoz);
-		WebView wb = (WebView) findViewById(R.id.webview1);
+		WebView wb = findViewById(R.id.webview1);
 		wb.loadUrl("file:///android_asset/onsoz.html");
 		// Pinch zoom lets the fixed preface page be read at any size.
 		wb.getSettings().setBuiltInZoomControls(true);

@@ -42,7 +42,7 @@ public class AnaSayfaTest {
 		anaSayfa.findViewById(R.id.button1).performClick();
 		Activity onsoz = Uygulama.ac(Uygulama.sonraki(1000));
 
-		WebView sayfa = (WebView) onsoz.findViewById(R.id.webview1);
+		WebView sayfa = onsoz.findViewById(R.id.webview1);
 		assertEquals("file:///android_asset/onsoz.html", shadowOf(sayfa).getLastLoadedUrl());
 		assertNotNull(onsoz.getAssets().open("onsoz.html"));
 	}

@@ -30,7 +30,7 @@ public class KitapIcerikTest {
 		Uygulama.ilkAcilis();
 		liste = (ListActivity) Uygulama.ac(Uygulama.bolum(1));
 		kitap = oku(0);
-		icerik = (TextView) kitap.findViewById(R.id.txtIcerik);
+		icerik = kitap.findViewById(R.id.txtIcerik);
 	}
 
 	private Activity oku(int satir) throws Exception {
