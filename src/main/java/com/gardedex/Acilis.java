@@ -82,7 +82,7 @@ public class Acilis extends Activity {
 			mProgressDialog.setIndeterminate(false);
 			mProgressDialog.setMax(100);
 			mProgressDialog.setCancelable(false);
-			mProgressDialog.setProgressStyle(mProgressDialog.STYLE_SPINNER);
+			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			mProgressDialog.show();
 
 		}

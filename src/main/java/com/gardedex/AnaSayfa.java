@@ -113,7 +113,7 @@ public class AnaSayfa extends Activity implements AdListener {
 			break;
 
 		case R.id.yorum:
-			Intent localIntent = new Intent("android.intent.action.VIEW");
+			Intent localIntent = new Intent(Intent.ACTION_VIEW);
 			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.gardedex"));
 			startActivity(localIntent);
 			break;

@@ -43,7 +43,7 @@ public class KitapIcerik extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// The font size is stored as a string, default "21", and must parse as a float.
-		yaziBoyut = getSharedPreferences("ayar", 0).getString("tefsiryaziboyut", "21");
+		yaziBoyut = getSharedPreferences("ayar", MODE_PRIVATE).getString("tefsiryaziboyut", "21");
 		sayi = Float.valueOf(yaziBoyut);
 		setContentView(R.layout.kitapicerik);
 
@@ -104,7 +104,7 @@ public class KitapIcerik extends Activity {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		SharedPreferences ayarlar = getSharedPreferences("ayar", 0);
+		SharedPreferences ayarlar = getSharedPreferences("ayar", MODE_PRIVATE);
 
 		switch (item.getItemId()) {
 
@@ -130,7 +130,7 @@ public class KitapIcerik extends Activity {
 				String al = (String) textshare.getText();
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 	            }
-				((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setText(al);
+				((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(al);
 				Toast.makeText(KitapIcerik.this, " Metin kopyalandı", Toast.LENGTH_LONG).show();
 				break;	
 			
