@@ -102,20 +102,20 @@ public class AnaSayfa extends Activity implements AdListener {
 			break;
 
 		case R.id.email:
-			Intent YIntent = new Intent(android.content.Intent.ACTION_SEND);
-			YIntent.setType("text/plain");
-			YIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			emailIntent.setType("text/plain");
+			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { "info@example.com" });
-			YIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					"Marifetnâme Programı Hakkında");
-			YIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
-			startActivity(Intent.createChooser(YIntent, ""));
+			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+			startActivity(Intent.createChooser(emailIntent, ""));
 			break;
 
 		case R.id.yorum:
-			Intent localIntent = new Intent(Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.gardedex"));
-			startActivity(localIntent);
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+			viewIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.gardedex"));
+			startActivity(viewIntent);
 			break;
 
 		case R.id.hakkinda:

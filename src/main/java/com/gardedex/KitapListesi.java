@@ -211,7 +211,7 @@ public class KitapListesi extends ListActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent localIntent;
+		Intent viewIntent;
 		// Handle item selection
 		switch (item.getItemId()) {
 
@@ -237,12 +237,12 @@ public class KitapListesi extends ListActivity {
 
 			return false;
 		case R.id.yorum:
-			localIntent = new Intent(Intent.ACTION_VIEW);
+			viewIntent = new Intent(Intent.ACTION_VIEW);
 
-			localIntent
+			viewIntent
 					.setData(Uri
 							.parse("https://play.google.com/store/apps/details?id=com.gardedex"));
-			startActivity(localIntent);
+			startActivity(viewIntent);
 			return false;
 		case R.id.hakkinda:
 			AlertDialog.Builder hakkinda;
@@ -262,11 +262,11 @@ public class KitapListesi extends ListActivity {
 			return false;
 
 		case R.id.uygulamalar:
-			localIntent = new Intent(Intent.ACTION_VIEW);
+			viewIntent = new Intent(Intent.ACTION_VIEW);
 
-			localIntent.setData(Uri
+			viewIntent.setData(Uri
 					.parse("https://play.google.com/store/apps/developer?id=ORNEKGELISTIRICI"));
-			startActivity(localIntent);
+			startActivity(viewIntent);
 			return false;
 		case R.id.arkadas:
 
