@@ -130,7 +130,7 @@ public class KitapListesi extends ListActivity {
 		// With no rows, the activity shows a message and closes instead of showing an empty list.
 		if (ourCursor != null && ourCursor.getCount() > 0) {
 
-			// SQUALITE SORGU SONUNDAN GELEN KAYIT VAR ISE
+			// SQLITE SORGU SONUNDAN GELEN KAYIT VAR ISE
 			Log.d("", "KAYIT SAYISI : " + String.valueOf(ourCursor.getCount()));
 			ourCursor.moveToFirst();
 			String[] from = new String[] { "_id",
